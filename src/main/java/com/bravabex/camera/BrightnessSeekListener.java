@@ -1,0 +1,25 @@
+package com.bravabex.camera;
+
+import android.widget.SeekBar;
+
+final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
+	private MainActivity activity;
+
+	BrightnessSeekListener(MainActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public final void onStartTrackingTouch(SeekBar seekBar) {}
+
+	public final void onStopTrackingTouch(SeekBar seekBar) {}
+
+	/**
+	 * Each change stores progress as the zoom setting and also passes it to setBrightness.
+	 */
+	public final void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser) {
+		Settings.getInstance().setZoom(progress);
+		activity.setBrightness(progress);
+	}
+}

@@ -1,0 +1,39 @@
+package com.bravabex.camera;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+final class OverlayConfirmListener implements DialogInterface.OnClickListener {
+	private OverlayDialogClickListener owner;
+	private EditText input;
+	private Bitmap original;
+	private Bitmap scaled;
+
+	OverlayConfirmListener(OverlayDialogClickListener owner, EditText input,
+			Bitmap src, Bitmap dest) {
+		this.owner = owner;
+		this.input = input;
+		original = src;
+		scaled = dest;
+	}
+
+	/**
+	 * Same composition as StampConfirmListener, but the result is only shown through
+	 * previewBitmap. Nothing is saved, and turnOn or turnOff is never called.
+	 */
+	public final void onClick(DialogInterface dialog, int whichButton) {
+		String value = input.getText().toString();
+
+		if(!owner.activity.recording) {
+			Bitmap mutableBitmap = owner.activity.comboImage(original,scaled);
+			mutableBitmap = owner.activity.saveTextToBitmap(mutableBitmap, value);
+			owner.activity.previewBitmap(mutableBitmap);
+		}
+		else
+		{ 
+			Bitmap mutableBitmap = owner.activity.saveTextToBitmap(original, value);
+			owner.activity.previewBitmap(mutableBitmap);
+		}
+	}
+}

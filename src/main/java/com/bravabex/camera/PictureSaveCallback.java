@@ -1,0 +1,64 @@
+package com.bravabex.camera;
+
+import android.hardware.Camera;
+import android.media.ExifInterface;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+final class PictureSaveCallback implements Camera.PictureCallback {
+	private MainActivity activity;
+
+	PictureSaveCallback(MainActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * Writes the JPEG to the picture folder, named by current milliseconds, tags its orientation,
+	 * then scans it. turnOff runs even when saving fails.
+	 */
+	public final void onPictureTaken(byte[] data, Camera camera) {
+		try {
+			activity.ensureDirectory("/MicroscopeFlashLight");
+			String name = String.format("%d.jpg", System.currentTimeMillis());
+			activity.savedFile = new File(Environment.getExternalStorageDirectory() + "/MicroscopeFlashLight/", name);
+			String loc_to_save = (Environment.getExternalStorageDirectory() + "/MicroscopeFlashLight/" + name);
+			MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString();
+			FileOutputStream out = new FileOutputStream(loc_to_save);
+			activity.lastPath = (Environment.getExternalStorageDirectory() + "/MicroscopeFlashLight");
+			out.write(data);
+			out.close();
+			try {
+				ExifInterface exif = new ExifInterface(activity.savedFile.getAbsolutePath());
+
+                int some = 1;
+                // Maps display orientation to an EXIF orientation code, for example 90 becomes 8
+                // and 270 becomes 6. Any other value writes 0.
+                switch (activity.controller.orientation) {
+                    case 0: some = 3; break;
+                    case 90: some = 8; break;
+                    case 180: some = 1; break;
+                    case 270: some = 6; break;
+                    default: some = 0; break;
+                }
+
+                exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(some));
+                exif.saveAttributes();
+
+                Toast.makeText(activity, "Image saved!", Toast.LENGTH_LONG).show();
+			} catch (IOException e) {
+			}
+
+			activity.scanPhoto(activity.savedFile.getAbsolutePath());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		activity.turnOff();
+	}
+
+}

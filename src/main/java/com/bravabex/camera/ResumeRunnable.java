@@ -1,0 +1,18 @@
+package com.bravabex.camera;
+
+final class ResumeRunnable implements Runnable {
+	private MainActivity activity;
+
+	ResumeRunnable(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Marks the activity active, then makes sure the camera preview is running.
+	 */
+	public final void run() {
+		activity.active = true;
+		activity.ensureCameraPreviewing(activity.active);
+	}
+
+}

@@ -1,0 +1,97 @@
+package com.bravabex.camera;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Process-wide singleton; setContext must run before save or load, which use the context.
+ */
+public final class Settings 
+{
+	private Context context;
+	private static Settings instance;
+	private int rotation;
+	private boolean enabled;
+	private int margin;
+	private int exposure;
+	private int zoom;
+
+	private Settings() 
+	{
+		this.enabled = false;
+	}
+
+	/**
+	 * Not synchronized: two first calls on different threads could each build an instance.
+	 */
+	public final static Settings getInstance() 
+	{
+		Settings getInstance;
+		if (Settings.instance != null) 
+		{
+			getInstance = Settings.instance;
+		}
+		
+		else 
+		{
+			Settings.instance = new Settings();
+			getInstance = Settings.instance;
+		}
+		
+		return getInstance;
+	}
+
+	public final void setRotation(final int rotation) 
+	{
+		this.rotation = rotation;
+	}
+
+	public final void setContext(final Context context) 
+	{
+		this.context = context;
+	}
+
+	public final boolean isEnabled() 
+	{
+		return this.enabled;
+	}
+
+	public final void setEnabled(final boolean b) 
+	{
+		this.enabled = b;
+	}
+
+	/**
+	 * Zoom and the enabled flag are not stored, so they reset on a new process.
+	 */
+	public final void save() 
+	{	
+		final SharedPreferences.Editor edit = this.context.getSharedPreferences("settings.dat", 0).edit();
+		edit.putInt("margin", this.margin);
+		edit.putInt("rotate", this.rotation);
+		edit.putInt("exposure", this.exposure);
+		// Marks that settings were written once.
+		edit.putString("first", "ok");
+		edit.commit();
+	}
+
+	public final void setZoom(final int zoom) 
+	{
+		this.zoom = zoom;
+	}
+
+	public final void load() 
+	{
+		// Missing keys keep the current in-memory values, so a first run keeps the defaults.
+		final SharedPreferences sharedPreferences = this.context.getSharedPreferences("settings.dat", 0);
+		this.margin = sharedPreferences.getInt("margin", this.margin);
+		this.rotation = sharedPreferences.getInt("rotate", this.rotation);
+		this.exposure = sharedPreferences.getInt("exposure", this.exposure);
+		sharedPreferences.getString("first", "");
+	}
+
+	public final int getZoom() 
+	{
+		return this.zoom;
+	}
+}

@@ -1,0 +1,51 @@
+package com.bravabex.camera;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import java.io.IOException;
+
+final class StampConfirmListener implements DialogInterface.OnClickListener {
+	private StampDialogClickListener owner;
+	private EditText input;
+	private Bitmap original;
+	private Bitmap scaled;
+
+	StampConfirmListener(StampDialogClickListener owner, EditText input,
+			Bitmap src, Bitmap dest) {
+		this.owner = owner;
+		this.input = input;
+		original = src;
+		scaled = dest;
+	}
+
+	public final void onClick(DialogInterface dialog, int whichButton) {
+		// turnOff is reached only if SaveBitmap does not throw.
+		owner.activity.turnOn();
+		String value = input.getText().toString();
+
+		// Outside recording mode the frame is combined with the scaled background before the text
+		// is added. In recording mode the text goes on the raw frame.
+		if(!owner.activity.recording) {
+			Bitmap mutableBitmap = owner.activity.comboImage(original,scaled);
+			mutableBitmap = owner.activity.saveTextToBitmap(mutableBitmap, value);
+			try {
+				owner.activity.SaveBitmap(mutableBitmap);
+				owner.activity.turnOff(); 
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		else
+		{ 
+			Bitmap mutableBitmap = owner.activity.saveTextToBitmap(original, value);
+			try {
+				owner.activity.SaveBitmap(mutableBitmap);
+				owner.activity.turnOff(); 
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}
