@@ -15,11 +15,11 @@ final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 	public final void onStopTrackingTouch(SeekBar seekBar) {}
 
 	/**
-	 * Each change stores progress as the zoom setting and also passes it to setBrightness.
+	 * Each change stores progress as the zoom setting and also passes it to setZoomLevel.
 	 */
 	public final void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		Settings.getInstance().setZoom(progress);
-		activity.setBrightness(progress);
+		activity.setZoomLevel(progress);
 	}
 }

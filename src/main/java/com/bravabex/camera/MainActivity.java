@@ -162,7 +162,7 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 	/**
 	 * Does nothing without an open camera; the bar is moved before the parameters are applied.
 	 */
-	private void setZoomLevel(int level)
+	void setZoomLevel(int level)
 	{
 		if(controller != null && controller.camera != null)
 		{
@@ -246,6 +246,15 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 		return (files != null && files.length > 0) ? files[files.length - 1].getName() : "";
 	}
 	
+	/**
+	 * Called by the resume runnables once the activity is active again.
+	 */
+	final void ensureCameraPreviewing(boolean active)
+	{
+		if(active)
+			controller.ensurePreview();
+	}
+	
 	final void turnOn()
 	{
 		if(controller != null)
@@ -289,7 +298,7 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 		}
 	}
 	
-	private void scanFile(String path) 
+	void scanFile(String path) 
 	{
 		MediaScannerConnection.scanFile(this, new String[] { path }, null, new ScanCompletedListener(this));
 	}
@@ -540,7 +549,7 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 		}
 	}
 	
-	private void setLightEnabled(boolean enabled)
+	void setLightEnabled(boolean enabled)
 	{
 		if(startStopBox != null)
 			startStopBox.setChecked(!enabled);

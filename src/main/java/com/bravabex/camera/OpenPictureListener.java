@@ -25,7 +25,7 @@ final class OpenPictureListener implements View.OnClickListener {
         String path = Environment.getExternalStorageDirectory() + "/MicroscopeFlashLight";
         // The path always has the folder plus "/", so isEmpty below is never true and the toast is
         // never shown.
-        activity.lastPath = path + "/" + activity.getLatestFilefromDir(path);
+        activity.lastPath = path + "/" + MainActivity.getLastFileName(activity, path);
         if (!activity.lastPath.isEmpty()) {
 	        Intent i = new Intent();
 	        i.setAction(Intent.ACTION_VIEW);

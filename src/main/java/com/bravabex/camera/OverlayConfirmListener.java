@@ -19,21 +19,21 @@ final class OverlayConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Same composition as StampConfirmListener, but the result is only shown through
-	 * previewBitmap. Nothing is saved, and turnOn or turnOff is never called.
+	 * Same composition as StampConfirmListener, but the result is only shared through
+	 * shareBitmap. Nothing is saved, and turnOn or turnOff is never called.
 	 */
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		String value = input.getText().toString();
 
 		if(!owner.activity.recording) {
-			Bitmap mutableBitmap = owner.activity.comboImage(original,scaled);
-			mutableBitmap = owner.activity.saveTextToBitmap(mutableBitmap, value);
-			owner.activity.previewBitmap(mutableBitmap);
+			Bitmap mutableBitmap = MainActivity.mergeBitmaps(owner.activity, original, scaled);
+			mutableBitmap = MainActivity.stampText(owner.activity, mutableBitmap, value);
+			MainActivity.shareBitmap(owner.activity, mutableBitmap);
 		}
 		else
 		{ 
-			Bitmap mutableBitmap = owner.activity.saveTextToBitmap(original, value);
-			owner.activity.previewBitmap(mutableBitmap);
+			Bitmap mutableBitmap = MainActivity.stampText(owner.activity, original, value);
+			MainActivity.shareBitmap(owner.activity, mutableBitmap);
 		}
 	}
 }

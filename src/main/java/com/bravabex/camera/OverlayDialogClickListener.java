@@ -25,7 +25,7 @@ final class OverlayDialogClickListener implements View.OnClickListener {
 			activity.controller.stopPreview();
 			activity.controller.setFlashOn(false);
 			if (activity.preview != null) {
-				Bitmap src = activity.preview.captureBitmap(activity.controller.orientation);
+				Bitmap src = activity.preview.rotateFrame(activity.controller.orientation);
 				Bitmap dest = BitmapFactory.decodeResource(activity.getResources(),
 						R.drawable.back);
 				dest = Bitmap.createScaledBitmap(dest,

@@ -54,7 +54,7 @@ final class PictureSaveCallback implements Camera.PictureCallback {
 			} catch (IOException e) {
 			}
 
-			activity.scanPhoto(activity.savedFile.getAbsolutePath());
+			activity.scanFile(activity.savedFile.getAbsolutePath());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -21,17 +21,17 @@ final class StampConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int whichButton) {
-		// turnOff is reached only if SaveBitmap does not throw.
+		// turnOff is reached only if saveBitmap does not throw.
 		owner.activity.turnOn();
 		String value = input.getText().toString();
 
 		// Outside recording mode the frame is combined with the scaled background before the text
 		// is added. In recording mode the text goes on the raw frame.
 		if(!owner.activity.recording) {
-			Bitmap mutableBitmap = owner.activity.comboImage(original,scaled);
-			mutableBitmap = owner.activity.saveTextToBitmap(mutableBitmap, value);
+			Bitmap mutableBitmap = MainActivity.mergeBitmaps(owner.activity, original, scaled);
+			mutableBitmap = MainActivity.stampText(owner.activity, mutableBitmap, value);
 			try {
-				owner.activity.SaveBitmap(mutableBitmap);
+				MainActivity.saveBitmap(owner.activity, mutableBitmap);
 				owner.activity.turnOff(); 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -39,9 +39,9 @@ final class StampConfirmListener implements DialogInterface.OnClickListener {
 		}
 		else
 		{ 
-			Bitmap mutableBitmap = owner.activity.saveTextToBitmap(original, value);
+			Bitmap mutableBitmap = MainActivity.stampText(owner.activity, original, value);
 			try {
-				owner.activity.SaveBitmap(mutableBitmap);
+				MainActivity.saveBitmap(owner.activity, mutableBitmap);
 				owner.activity.turnOff(); 
 			} catch (IOException e) {
 				e.printStackTrace();

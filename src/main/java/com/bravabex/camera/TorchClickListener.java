@@ -11,12 +11,12 @@ final class TorchClickListener implements View.OnClickListener{
 	}
 
 	public final void onClick(View v) {
-		// Flips the shared enabled flag even without a camera. Saturation is applied only while a
-		// camera is open.
+		// Flips the shared enabled flag even without a camera. It is applied only while a camera
+		// is open.
 		Settings.getInstance().setEnabled(!Settings.getInstance().isEnabled());
 
         if(activity.controller != null && activity.controller.camera != null) {
-        	activity.setSaturation(Settings.getInstance().isEnabled());
+        	activity.setLightEnabled(Settings.getInstance().isEnabled());
         }
 	}
 }
