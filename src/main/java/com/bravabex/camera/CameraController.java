@@ -51,9 +51,8 @@ public final class CameraController {
 	}
 
 	/**
-	 * Opens a camera only when none is held. Every back-facing camera is opened in turn, so with
-	 * several the last one is kept and the earlier ones are not released. Any failure leaves
-	 * camera null.
+	 * Opens a camera only when none is held: the first back-facing one. Any failure leaves camera
+	 * null.
 	 */
 	public final void openCamera()
 	{
@@ -69,6 +68,7 @@ public final class CameraController {
 			            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
 			                camera = Camera.open(i);
 			                camera.setDisplayOrientation(orientation);
+			                break;
 			            }
 			        }
 			    }

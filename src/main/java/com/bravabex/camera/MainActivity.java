@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
@@ -241,8 +242,10 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 	static String getLastFileName(MainActivity activity, String path)
 	{
 		File[] files = new File(path).listFiles();
-		// Returns the last entry listFiles gives, which has no guaranteed order; empty or
-		// unreadable folders give "".
+		// Names are the save time in milliseconds, all of one length, so the last in name order is
+		// the newest; empty or unreadable folders give "".
+		if (files != null)
+			Arrays.sort(files);
 		return (files != null && files.length > 0) ? files[files.length - 1].getName() : "";
 	}
 	
@@ -289,8 +292,7 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 				e.printStackTrace();
 			}
 			
-			// Shared address is hard-coded and may differ from the file written above.
-			intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
+			intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 			activity.startActivity(Intent.createChooser(intent, "Share Image"));
 		}
 		catch (Exception ignored)

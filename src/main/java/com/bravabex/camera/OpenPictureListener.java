@@ -23,9 +23,8 @@ final class OpenPictureListener implements View.OnClickListener {
 		AdManager.getInstance(activity).showInterstitialIfReady();
 		activity.ensureDirectory("/MicroscopeFlashLight");
         String path = Environment.getExternalStorageDirectory() + "/MicroscopeFlashLight";
-        // The path always has the folder plus "/", so isEmpty below is never true and the toast is
-        // never shown.
-        activity.lastPath = path + "/" + MainActivity.getLastFileName(activity, path);
+        String name = MainActivity.getLastFileName(activity, path);
+        activity.lastPath = name.isEmpty() ? "" : path + "/" + name;
         if (!activity.lastPath.isEmpty()) {
 	        Intent i = new Intent();
 	        i.setAction(Intent.ACTION_VIEW);

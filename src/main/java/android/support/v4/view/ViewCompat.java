@@ -54,7 +54,6 @@ public final class ViewCompat
 		
 	public static void setSaveFromParentEnabled(View v, boolean enabled) 
 	{
-		// Always passes false, whatever the argument.
-		impl.setSaveFromParentEnabled(v, false);
+		impl.setSaveFromParentEnabled(v, enabled);
 	}
 }
