@@ -69,9 +69,7 @@ public class AdManager
 
 	public final void loadInterstitial(boolean delayedShow)
 	{
-		// Always sets the flag, so the check below always passes and showInterstitialIfReady's
-		// reload branch is never reached after this runs.
-		showRequested = true;
+		showRequested = delayedShow;
 		
 		if(showRequested == true)
 		{

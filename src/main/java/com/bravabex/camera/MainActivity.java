@@ -194,10 +194,15 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 		String filePath = Environment.getExternalStorageDirectory() + "/MicroscopeFlashLight/" + fileName;
 		
 		OutputStream stream = new FileOutputStream(filePath);
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream);
-		stream.flush();
-		// Not in a finally, so a failing compress or flush leaves the stream open.
-		stream.close();
+		try
+		{
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream);
+			stream.flush();
+		}
+		finally
+		{
+			stream.close();
+		}
 		
 		activity.scanFile(activity.savedFile.getAbsolutePath());
 		Toast.makeText(activity, "Image saved!", Toast.LENGTH_LONG).show();
@@ -285,7 +290,15 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 			try
 			{
 				file.createNewFile();
-				new FileOutputStream(file).write(bytes.toByteArray());
+				FileOutputStream out = new FileOutputStream(file);
+				try
+				{
+					out.write(bytes.toByteArray());
+				}
+				finally
+				{
+					out.close();
+				}
 			}
 			catch (IOException e)
 			{

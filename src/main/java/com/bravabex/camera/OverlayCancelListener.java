@@ -4,12 +4,17 @@ import android.content.DialogInterface;
 
 final class OverlayCancelListener implements DialogInterface.OnClickListener {
 
-	OverlayCancelListener(OverlayDialogClickListener owner) {}
+	private OverlayDialogClickListener owner;
+
+	OverlayCancelListener(OverlayDialogClickListener owner) {
+		this.owner = owner;
+	}
 
 	/**
-	 * Only closes the dialog. The stopped preview is not restarted here.
+	 * Calls turnOff, so the stopped preview starts again, and closes the dialog.
 	 */
 	public final void onClick(DialogInterface dialog, int whichButton) {
+		owner.activity.turnOff();
 		dialog.cancel();
 	}
 

@@ -31,8 +31,11 @@ final class PictureSaveCallback implements Camera.PictureCallback {
 			MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString();
 			FileOutputStream out = new FileOutputStream(loc_to_save);
 			activity.lastPath = (Environment.getExternalStorageDirectory() + "/MicroscopeFlashLight");
-			out.write(data);
-			out.close();
+			try {
+				out.write(data);
+			} finally {
+				out.close();
+			}
 			try {
 				ExifInterface exif = new ExifInterface(activity.savedFile.getAbsolutePath());
 

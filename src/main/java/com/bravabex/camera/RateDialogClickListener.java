@@ -45,13 +45,16 @@ final class RateDialogClickListener implements android.content.DialogInterface.O
 										(StoreLinks.storeType == MarketMode.WEB ? "" : activity.getPackageName()))));
 		} catch (ActivityNotFoundException anfe) {
 			Log.w("showRateDialog", "Android Market is not installed");
-			// If no activity handles the market link, it falls back to the web URL. A second
-			// ActivityNotFoundException here is not caught.
-			if(!TextUtils.isEmpty(StoreLinks.getMarketWebUrl(StoreLinks.storeType)))
-				activity.startActivity(new Intent(
-						Intent.ACTION_VIEW,
-						Uri.parse(StoreLinks.getMarketWebUrl(StoreLinks.storeType) + 
-										(StoreLinks.storeType == MarketMode.WEB ? "" : activity.getPackageName()))));
+			// If no activity handles the market link, it falls back to the web URL. When nothing
+			// handles that either, the link is dropped.
+			try {
+				if(!TextUtils.isEmpty(StoreLinks.getMarketWebUrl(StoreLinks.storeType)))
+					activity.startActivity(new Intent(
+							Intent.ACTION_VIEW,
+							Uri.parse(StoreLinks.getMarketWebUrl(StoreLinks.storeType) + 
+											(StoreLinks.storeType == MarketMode.WEB ? "" : activity.getPackageName()))));
+			} catch (ActivityNotFoundException e) {
+			}
 		}
 		// The dialog closes and the activity finishes on every path that returns normally.
 		dialog.dismiss();

@@ -21,7 +21,7 @@ final class StampConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int whichButton) {
-		// turnOff is reached only if saveBitmap does not throw.
+		// turnOff runs even when saveBitmap throws.
 		owner.activity.turnOn();
 		String value = input.getText().toString();
 
@@ -32,20 +32,20 @@ final class StampConfirmListener implements DialogInterface.OnClickListener {
 			mutableBitmap = MainActivity.stampText(owner.activity, mutableBitmap, value);
 			try {
 				MainActivity.saveBitmap(owner.activity, mutableBitmap);
-				owner.activity.turnOff(); 
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			owner.activity.turnOff();
 		}
 		else
 		{ 
 			Bitmap mutableBitmap = MainActivity.stampText(owner.activity, original, value);
 			try {
 				MainActivity.saveBitmap(owner.activity, mutableBitmap);
-				owner.activity.turnOff(); 
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			owner.activity.turnOff();
 		}
 	}
 }
