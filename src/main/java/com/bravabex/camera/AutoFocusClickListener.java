@@ -12,11 +12,11 @@ final class AutoFocusClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Autofocus runs only when settings is present and not enabled. The activity receives the
+	 * Autofocus runs only when settings is present and not frozen. The activity receives the
 	 * callback.
 	 */
 	public final void onClick(View v) {
-		if(activity.controller != null && activity.settings != null && !activity.settings.isEnabled()) 
+		if(activity.controller != null && activity.settings != null && !activity.settings.isFrozen()) 
 		{
 			Camera camera = activity.controller.camera;
 			if(camera != null) {

@@ -4,7 +4,7 @@ import android.hardware.Camera;
 import android.view.View;
 
 /**
- * Autofocus is asked for only when the camera is open and settings say the light is off.
+ * Autofocus is asked for only when the camera is open and settings say the preview is not frozen.
  */
 final class FocusClickListener implements View.OnClickListener 
 {
@@ -19,7 +19,7 @@ final class FocusClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// Settings stays null until onResume has loaded it, so clicks before then do nothing.
-		if (this.activity.controller != null && this.activity.settings != null && this.activity.settings.isEnabled() == false)
+		if (this.activity.controller != null && this.activity.settings != null && this.activity.settings.isFrozen() == false)
 		{
 			Camera loCamera = this.activity.controller.camera;
 			

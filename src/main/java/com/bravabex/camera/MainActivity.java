@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 	private CheckBox startStopBox;
 		
 	File savedFile;
-	boolean recording;
+	boolean fullscreen;
 	
 	CameraController controller;
 	Settings settings;
@@ -149,9 +149,9 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 	}
 	
 	/**
-	 * Despite the name this starts the preview and unchecks the box; turnOn does the reverse.
+	 * Starts the preview and unchecks the box; freeze does the reverse.
 	 */
-	final void turnOff()
+	final void unfreeze()
 	{
 		if(this.controller != null)
 		{
@@ -237,9 +237,9 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 		}
 	}
 	
-	public static boolean ensureDirectory(String context) 
+	public static boolean ensureDirectory(String folder) 
 	{
-		File directory = new File(Environment.getExternalStorageDirectory(), context);
+		File directory = new File(Environment.getExternalStorageDirectory(), folder);
 		// True when the folder exists already or was just made.
 		return (directory.exists() || directory.mkdirs());
 	}
@@ -263,7 +263,7 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 			controller.ensurePreview();
 	}
 	
-	final void turnOn()
+	final void freeze()
 	{
 		if(controller != null)
 		{
@@ -333,7 +333,7 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		this.recording = false;
+		this.fullscreen = false;
 
 		this.getTracker(TrackerType.APP_TRACKER);
 
@@ -351,7 +351,7 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 		mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
 
 		zoomBar = (SeekBar) findViewById(R.id.seekZoom);
-		zoomBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
+		zoomBar.setOnSeekBarChangeListener(new ZoomSeekListener(this));
 
 		frameLayout = (FrameLayout) findViewById(R.id.frmLayout);
 		frameLayout.setOnClickListener(new NoOpClickListener(this));
@@ -398,7 +398,7 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 		previewButton.setOnClickListener(new OpenPictureListener(this));
 
 		startStopBox = (CheckBox) findViewById(R.id.btnStartStop);
-		startStopBox.setOnClickListener(new TorchClickListener(this));
+		startStopBox.setOnClickListener(new FreezeClickListener(this));
 
 		setControlsVisible(true);
 
@@ -552,8 +552,8 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 					this.settings.load();
 
 					this.setZoomLevel(settings.getZoom());
-					// Applies the stored flag via the torch box and the preview toggles.
-					this.setLightEnabled(settings.isEnabled());
+					// Applies the stored flag via the freeze box and the preview toggles.
+					this.setFrozen(settings.isFrozen());
 				}
 			} 
 
@@ -564,17 +564,17 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 		}
 	}
 	
-	void setLightEnabled(boolean enabled)
+	void setFrozen(boolean frozen)
 	{
 		if(startStopBox != null)
-			startStopBox.setChecked(!enabled);
+			startStopBox.setChecked(!frozen);
 
 		if(controller != null)
 		{
-			if(enabled == false)
-				turnOff();
+			if(frozen == false)
+				unfreeze();
 			else
-				turnOn();
+				freeze();
 		}
 	}
 

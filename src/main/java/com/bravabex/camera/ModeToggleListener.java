@@ -11,12 +11,12 @@ final class ModeToggleListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Each tap flips recording. The background image goes empty in recording mode and shows "back"
+	 * Each tap flips fullscreen. The background image goes empty in fullscreen mode and shows "back"
 	 * otherwise.
 	 */
 	public final void onClick(View v) {
-		activity.recording = !activity.recording;
-        if(activity.recording)
+		activity.fullscreen = !activity.fullscreen;
+        if(activity.fullscreen)
         {
         	activity.preview.setBackgroundResource(R.drawable.empty);
         } 

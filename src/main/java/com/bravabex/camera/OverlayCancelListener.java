@@ -11,10 +11,10 @@ final class OverlayCancelListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Calls turnOff, so the stopped preview starts again, and closes the dialog.
+	 * Calls unfreeze, so the stopped preview starts again, and closes the dialog.
 	 */
 	public final void onClick(DialogInterface dialog, int whichButton) {
-		owner.activity.turnOff();
+		owner.activity.unfreeze();
 		dialog.cancel();
 	}
 

@@ -20,12 +20,12 @@ final class OverlayConfirmListener implements DialogInterface.OnClickListener {
 
 	/**
 	 * Same composition as StampConfirmListener, but the result is only shared through
-	 * shareBitmap. Nothing is saved, and turnOn or turnOff is never called.
+	 * shareBitmap. Nothing is saved, and freeze or unfreeze is never called.
 	 */
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		String value = input.getText().toString();
 
-		if(!owner.activity.recording) {
+		if(!owner.activity.fullscreen) {
 			Bitmap mutableBitmap = MainActivity.mergeBitmaps(owner.activity, original, scaled);
 			mutableBitmap = MainActivity.stampText(owner.activity, mutableBitmap, value);
 			MainActivity.shareBitmap(owner.activity, mutableBitmap);

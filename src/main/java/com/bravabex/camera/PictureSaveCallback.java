@@ -20,7 +20,7 @@ final class PictureSaveCallback implements Camera.PictureCallback {
 
 	/**
 	 * Writes the JPEG to the picture folder, named by current milliseconds, tags its orientation,
-	 * then scans it. turnOff runs even when saving fails.
+	 * then scans it. unfreeze runs even when saving fails.
 	 */
 	public final void onPictureTaken(byte[] data, Camera camera) {
 		try {
@@ -61,7 +61,7 @@ final class PictureSaveCallback implements Camera.PictureCallback {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		activity.turnOff();
+		activity.unfreeze();
 	}
 
 }

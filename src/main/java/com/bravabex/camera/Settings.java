@@ -11,14 +11,14 @@ public final class Settings
 	private Context context;
 	private static Settings instance;
 	private int rotation;
-	private boolean enabled;
+	private boolean frozen;
 	private int margin;
 	private int exposure;
 	private int zoom;
 
 	private Settings() 
 	{
-		this.enabled = false;
+		this.frozen = false;
 	}
 
 	/**
@@ -51,18 +51,18 @@ public final class Settings
 		this.context = context;
 	}
 
-	public final boolean isEnabled() 
+	public final boolean isFrozen() 
 	{
-		return this.enabled;
+		return this.frozen;
 	}
 
-	public final void setEnabled(final boolean b) 
+	public final void setFrozen(final boolean frozen) 
 	{
-		this.enabled = b;
+		this.frozen = frozen;
 	}
 
 	/**
-	 * Zoom and the enabled flag are not stored, so they reset on a new process.
+	 * Zoom and the frozen flag are not stored, so they reset on a new process.
 	 */
 	public final void save() 
 	{	

@@ -10,10 +10,10 @@ final class StampCancelListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Calls turnOff and closes the dialog without saving.
+	 * Calls unfreeze and closes the dialog without saving.
 	 */
 	public final void onClick(DialogInterface dialog, int whichButton) {
-		owner.activity.turnOff();
+		owner.activity.unfreeze();
 		dialog.cancel();
 	}
 

@@ -21,13 +21,13 @@ final class StampConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int whichButton) {
-		// turnOff runs even when saveBitmap throws.
-		owner.activity.turnOn();
+		// unfreeze runs even when saveBitmap throws.
+		owner.activity.freeze();
 		String value = input.getText().toString();
 
-		// Outside recording mode the frame is combined with the scaled background before the text
-		// is added. In recording mode the text goes on the raw frame.
-		if(!owner.activity.recording) {
+		// Outside fullscreen mode the frame is combined with the scaled background before the text
+		// is added. In fullscreen mode the text goes on the raw frame.
+		if(!owner.activity.fullscreen) {
 			Bitmap mutableBitmap = MainActivity.mergeBitmaps(owner.activity, original, scaled);
 			mutableBitmap = MainActivity.stampText(owner.activity, mutableBitmap, value);
 			try {
@@ -35,7 +35,7 @@ final class StampConfirmListener implements DialogInterface.OnClickListener {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			owner.activity.turnOff();
+			owner.activity.unfreeze();
 		}
 		else
 		{ 
@@ -45,7 +45,7 @@ final class StampConfirmListener implements DialogInterface.OnClickListener {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			owner.activity.turnOff();
+			owner.activity.unfreeze();
 		}
 	}
 }

@@ -58,7 +58,7 @@ public class MainActivityTest
 		ShadowCamera.clearCameraInfo();
 		addBackCamera(0);
 		// Settings is a process-wide singleton: start each test from its defaults.
-		Settings.getInstance().setEnabled(false);
+		Settings.getInstance().setFrozen(false);
 		Settings.getInstance().setZoom(0);
 	}
 
@@ -214,14 +214,14 @@ public class MainActivityTest
 		Camera camera = activity.controller.camera;
 		activity.findViewById(R.id.btnStartStop).performClick();
 		assertFalse(shadowOf(camera).isPreviewing());
-		assertTrue(Settings.getInstance().isEnabled());
+		assertTrue(Settings.getInstance().isFrozen());
 		activity.findViewById(R.id.btnFocus).performClick();
 		activity.preview.performClick();
 		assertFalse(shadowOf(camera).hasRequestedAutoFocus());
 
 		activity.findViewById(R.id.btnStartStop).performClick();
 		assertTrue(shadowOf(camera).isPreviewing());
-		assertFalse(Settings.getInstance().isEnabled());
+		assertFalse(Settings.getInstance().isFrozen());
 	}
 
 	@Test
@@ -237,14 +237,14 @@ public class MainActivityTest
 	}
 
 	@Test
-	public void modeTogglesRecordingAndBackground()
+	public void modeTogglesFullscreenAndBackground()
 	{
 		MainActivity activity = launch();
 		activity.findViewById(R.id.btnFullscreen).performClick();
-		assertTrue(activity.recording);
+		assertTrue(activity.fullscreen);
 		assertEquals(R.drawable.empty, shadowOf(activity.preview.getBackground()).getCreatedFromResId());
 		activity.findViewById(R.id.btnFullscreen).performClick();
-		assertFalse(activity.recording);
+		assertFalse(activity.fullscreen);
 		assertEquals(R.drawable.back, shadowOf(activity.preview.getBackground()).getCreatedFromResId());
 	}
 

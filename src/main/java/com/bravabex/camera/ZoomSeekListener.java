@@ -2,10 +2,10 @@ package com.bravabex.camera;
 
 import android.widget.SeekBar;
 
-final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
+final class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
 	private MainActivity activity;
 
-	BrightnessSeekListener(MainActivity activity) {
+	ZoomSeekListener(MainActivity activity) {
 		super();
 		this.activity = activity;
 	}
