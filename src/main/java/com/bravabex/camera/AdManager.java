@@ -2,7 +2,6 @@ package com.bravabex.camera;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -52,8 +51,7 @@ public class AdManager
 		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		
 		// Create and set listener
-		AdListener rld = new AdReloadListener(this);
-		interstitial.setAdListener(rld);
+		interstitial.setAdListener(new AdReloadListener(this));
 		
 		// Create ad request.
 		interstitialRequest = new AdRequest.Builder().build();

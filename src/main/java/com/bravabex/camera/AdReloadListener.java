@@ -1,7 +1,6 @@
 package com.bravabex.camera;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads the next interstitial as soon as one is closed, reusing the shared request.
@@ -18,8 +17,7 @@ final class AdReloadListener extends AdListener
 	@Override
 	public final void onAdClosed()
 	{
-		AdRequest newRequest = manager.interstitialRequest;
-		manager.interstitial.loadAd(newRequest);
+		manager.interstitial.loadAd(manager.interstitialRequest);
 	}
 	
 	@Override

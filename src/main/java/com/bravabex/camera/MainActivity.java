@@ -71,7 +71,7 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 	CameraController controller;
 	Settings settings;
 	
-	private HashMap trackers = new HashMap(); 
+	private HashMap<TrackerType, Tracker> trackers = new HashMap<TrackerType, Tracker>(); 
 	/**
 	 * Field initialisers run before onCreate; screenWidth is still 0 here, so scale returns 0
 	 * until onCreate sets it.
@@ -81,11 +81,6 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 	boolean active = true;
 	
 	String lastPath = "";
-	
-	public MainActivity()
-	{
-		new Matrix();
-	}
 	
 	/**
 	 * Scales a size laid out for an 800-pixel-wide screen: on 1080 wide, 50 becomes 67.5.
@@ -145,7 +140,7 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 	          :  analytics.newTracker("UA-00000000-0");
 	      trackers.put(trackerId, t);
 	    }
-	    return (Tracker) trackers.get(trackerId);
+	    return trackers.get(trackerId);
 	}
 	
 	/**
@@ -184,7 +179,6 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 	 */
 	static void saveBitmap(MainActivity activity, Bitmap bitmap) throws IOException
 	{
-		Environment.getExternalStorageDirectory().toString();
 		// Return value ignored: if the folder cannot be made, opening the stream throws
 		// IOException.
 		ensureDirectory("/MicroscopeFlashLight");
@@ -463,7 +457,6 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 				String buttonNo = getResources().getString(R.string.never);
 				String buttonLater = getResources().getString(R.string.later);
 
-				Dialog dialog = new Dialog(this);
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 				builder.setMessage(message)
@@ -480,7 +473,7 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 				NeverListener cancel = new NeverListener(spe, this);
 				builder.setNegativeButton(buttonNo, cancel);
 
-				dialog = builder.create();
+				Dialog dialog = builder.create();
 
 				dialog.show();
 

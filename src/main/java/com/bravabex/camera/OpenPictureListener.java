@@ -21,7 +21,7 @@ final class OpenPictureListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		AdManager.getInstance(activity).showInterstitialIfReady();
-		activity.ensureDirectory("/MicroscopeFlashLight");
+		MainActivity.ensureDirectory("/MicroscopeFlashLight");
         String path = Environment.getExternalStorageDirectory() + "/MicroscopeFlashLight";
         String name = MainActivity.getLastFileName(activity, path);
         activity.lastPath = name.isEmpty() ? "" : path + "/" + name;

@@ -3,7 +3,6 @@ package com.bravabex.camera;
 import android.hardware.Camera;
 import android.media.ExifInterface;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.Toast;
 
 import java.io.File;
@@ -24,11 +23,10 @@ final class PictureSaveCallback implements Camera.PictureCallback {
 	 */
 	public final void onPictureTaken(byte[] data, Camera camera) {
 		try {
-			activity.ensureDirectory("/MicroscopeFlashLight");
+			MainActivity.ensureDirectory("/MicroscopeFlashLight");
 			String name = String.format("%d.jpg", System.currentTimeMillis());
 			activity.savedFile = new File(Environment.getExternalStorageDirectory() + "/MicroscopeFlashLight/", name);
 			String loc_to_save = (Environment.getExternalStorageDirectory() + "/MicroscopeFlashLight/" + name);
-			MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString();
 			FileOutputStream out = new FileOutputStream(loc_to_save);
 			activity.lastPath = (Environment.getExternalStorageDirectory() + "/MicroscopeFlashLight");
 			try {

@@ -26,19 +26,12 @@ public final class Settings
 	 */
 	public final static Settings getInstance() 
 	{
-		Settings getInstance;
-		if (Settings.instance != null) 
-		{
-			getInstance = Settings.instance;
-		}
-		
-		else 
+		if (Settings.instance == null) 
 		{
 			Settings.instance = new Settings();
-			getInstance = Settings.instance;
 		}
 		
-		return getInstance;
+		return Settings.instance;
 	}
 
 	public final void setRotation(final int rotation) 
@@ -87,7 +80,6 @@ public final class Settings
 		this.margin = sharedPreferences.getInt("margin", this.margin);
 		this.rotation = sharedPreferences.getInt("rotate", this.rotation);
 		this.exposure = sharedPreferences.getInt("exposure", this.exposure);
-		sharedPreferences.getString("first", "");
 	}
 
 	public final int getZoom() 
