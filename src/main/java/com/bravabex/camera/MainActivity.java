@@ -423,7 +423,7 @@ public class MainActivity extends Activity implements Camera.AutoFocusCallback, 
 	{
 		// Each back press with rating still allowed counts as a launch; from the third, the rating
 		// dialog shows and replaces leaving.
-		SharedPreferences sps = getSharedPreferences("app_rater", 0);
+		SharedPreferences sps = getSharedPreferences("app_rater", MODE_PRIVATE);
 		boolean canShow = sps.getBoolean("showAppRater", true);
 
 		boolean result = false;

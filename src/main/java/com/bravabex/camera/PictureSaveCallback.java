@@ -26,8 +26,8 @@ final class PictureSaveCallback implements Camera.PictureCallback {
 			MainActivity.ensureDirectory("/MicroscopeFlashLight");
 			String name = String.format("%d.jpg", System.currentTimeMillis());
 			activity.savedFile = new File(Environment.getExternalStorageDirectory() + "/MicroscopeFlashLight/", name);
-			String loc_to_save = (Environment.getExternalStorageDirectory() + "/MicroscopeFlashLight/" + name);
-			FileOutputStream out = new FileOutputStream(loc_to_save);
+			String filePath = Environment.getExternalStorageDirectory() + "/MicroscopeFlashLight/" + name;
+			FileOutputStream out = new FileOutputStream(filePath);
 			activity.lastPath = (Environment.getExternalStorageDirectory() + "/MicroscopeFlashLight");
 			try {
 				out.write(data);
@@ -37,18 +37,18 @@ final class PictureSaveCallback implements Camera.PictureCallback {
 			try {
 				ExifInterface exif = new ExifInterface(activity.savedFile.getAbsolutePath());
 
-                int some = 1;
+                int exifOrientation;
                 // Maps display orientation to an EXIF orientation code, for example 90 becomes 8
                 // and 270 becomes 6. Any other value writes 0.
                 switch (activity.controller.orientation) {
-                    case 0: some = 3; break;
-                    case 90: some = 8; break;
-                    case 180: some = 1; break;
-                    case 270: some = 6; break;
-                    default: some = 0; break;
+                    case 0: exifOrientation = ExifInterface.ORIENTATION_ROTATE_180; break;
+                    case 90: exifOrientation = ExifInterface.ORIENTATION_ROTATE_270; break;
+                    case 180: exifOrientation = ExifInterface.ORIENTATION_NORMAL; break;
+                    case 270: exifOrientation = ExifInterface.ORIENTATION_ROTATE_90; break;
+                    default: exifOrientation = ExifInterface.ORIENTATION_UNDEFINED; break;
                 }
 
-                exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(some));
+                exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(exifOrientation));
                 exif.saveAttributes();
 
                 Toast.makeText(activity, "Image saved!", Toast.LENGTH_LONG).show();

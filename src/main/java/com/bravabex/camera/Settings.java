@@ -59,7 +59,7 @@ public final class Settings
 	 */
 	public final void save() 
 	{	
-		final SharedPreferences.Editor edit = this.context.getSharedPreferences("settings.dat", 0).edit();
+		final SharedPreferences.Editor edit = this.context.getSharedPreferences("settings.dat", Context.MODE_PRIVATE).edit();
 		edit.putInt("margin", this.margin);
 		edit.putInt("rotate", this.rotation);
 		edit.putInt("exposure", this.exposure);
@@ -76,7 +76,7 @@ public final class Settings
 	public final void load() 
 	{
 		// Missing keys keep the current in-memory values, so a first run keeps the defaults.
-		final SharedPreferences sharedPreferences = this.context.getSharedPreferences("settings.dat", 0);
+		final SharedPreferences sharedPreferences = this.context.getSharedPreferences("settings.dat", Context.MODE_PRIVATE);
 		this.margin = sharedPreferences.getInt("margin", this.margin);
 		this.rotation = sharedPreferences.getInt("rotate", this.rotation);
 		this.exposure = sharedPreferences.getInt("exposure", this.exposure);

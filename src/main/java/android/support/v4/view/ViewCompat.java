@@ -14,35 +14,35 @@ public final class ViewCompat
 	static 
 	{
 		// Order matters: a lower check placed first would shadow every higher level.
-		if (Build.VERSION.SDK_INT >= 21) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 
 		{
 			impl = new ViewCompatApi21();
 	    } 
-	    else if (Build.VERSION.SDK_INT >= 19) 
+	    else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) 
 	    {
 	    	impl = new ViewCompatApi19();
 		} 
-	    else if (Build.VERSION.SDK_INT >= 17) 
+	    else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) 
 		{
 			impl = new ViewCompatApi17();
 		}
-		else if (Build.VERSION.SDK_INT >= 16) 
+		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) 
 		{
 			impl = new ViewCompatApi16();
 		} 
-		else if (Build.VERSION.SDK_INT >= 14) 
+		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) 
 		{
 			impl = new ViewCompatApi14();
 		} 
-		else if (Build.VERSION.SDK_INT >= 11) 
+		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 		{
 			impl = new ViewCompatApi11();
 		}
-		else if (Build.VERSION.SDK_INT >= 9) 
+		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) 
 		{
 			impl = new ViewCompatApi9();
 		} 
-		else if (Build.VERSION.SDK_INT >= 7) 
+		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) 
 		{
 			impl = new ViewCompatApi7();
 		} 
