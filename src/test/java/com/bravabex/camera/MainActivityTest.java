@@ -46,7 +46,7 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Each job through MainActivity as Robolectric starts it, with ShadowCamera as the back camera.
+ * Each control of MainActivity as Robolectric starts it, with ShadowCamera as the back camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
